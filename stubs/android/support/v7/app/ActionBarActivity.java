@@ -1,0 +1,12 @@
+// Stand-in for the support library's ActionBarActivity: its support action bar is the framework's.
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+
+public class ActionBarActivity extends Activity {
+
+	public ActionBar getSupportActionBar() {
+		return getActionBar();
+	}
+}

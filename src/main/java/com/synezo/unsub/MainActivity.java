@@ -31,6 +31,21 @@ public class MainActivity extends ActionBarActivity {
 		startActivity(new Intent(this, Seasons.class));
 	}
 
+	public void showFavourites(View view)
+	{
+		startActivity(new Intent(this, QuoteList.class).putExtra("QUOTE_FILTER_ID", 5));
+	}
+
+	public void search(View view)
+	{
+		onSearchRequested();
+	}
+
+	public void showSettings(View view)
+	{
+		startActivity(new Intent(this, Settings.class));
+	}
+
 	public void showSoftwareNotice(View view)
 	{
 		startActivity(new Intent(this, SoftwareNoticeActivity.class));

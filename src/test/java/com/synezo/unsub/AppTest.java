@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.preference.ListPreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,17 +62,20 @@ public class AppTest {
 	public void startScreenOpensEachScreen() {
 		MainActivity main = start(MainActivity.class, null);
 		ViewGroup buttons = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-		String[] labels = { "All quotes", "Seasons", "Software notice" };
-		Class<?>[] screens = { QuoteList.class, Seasons.class, SoftwareNoticeActivity.class };
+		String[] labels = { "All quotes", "Seasons", "Favourites", "Search", "Settings", "Software notice" };
+		Class<?>[] screens = { QuoteList.class, Seasons.class, QuoteList.class, null, Settings.class, SoftwareNoticeActivity.class };
+		int[] filters = { 4, -1, 5, -1, -1, -1 };
 		for (int i = 0; i < labels.length; i++) {
 			TextView button = (TextView) buttons.getChildAt(i);
 			assertEquals(labels[i], button.getText().toString());
 			button.performClick();
 			Intent next = shadowOf(main).getNextStartedActivity();
-			assertEquals(screens[i].getName(), next.getComponent().getClassName());
-			if (i == 0) {
-				assertEquals(4, next.getIntExtra("QUOTE_FILTER_ID", -1));
+			if (screens[i] == null) {
+				assertNull(next);
+				continue;
 			}
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			assertEquals(filters[i], next.getIntExtra("QUOTE_FILTER_ID", -1));
 		}
 	}
 
@@ -76,6 +84,7 @@ public class AppTest {
 		assertEquals(Arrays.asList("Open Door", "No Reply", "Long Night", "Still Water", "The Trail", "Plain Clothes", "The Map", "Ledger"),
 				rows(quoteList(4), R.id.nameAllRow));
 		ListView list = start(QuoteList.class, quoteList(4)).findViewById(R.id.quoteList);
+		assertTrue(list.getChildCount() > 0);
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("1", ((TextView) row.findViewById(R.id.seasonAll)).getText().toString());
 		assertEquals("2", ((TextView) row.findViewById(R.id.episodeAllRow)).getText().toString());
@@ -131,5 +140,62 @@ public class AppTest {
 	public void listsHoldABanner() {
 		assertTrue(((ViewGroup) start(Seasons.class, null).findViewById(R.id.ad_holderSeasons)).getChildAt(0) instanceof AdView);
 		assertTrue(((ViewGroup) start(QuoteList.class, quoteList(4)).findViewById(R.id.ad_holderAll)).getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void sameAuthorAndSameCharacterListTheirQuotes() {
+		ViewQuote quote = start(ViewQuote.class, new Intent().putExtra("quoteid", 1L));
+		quote.showSameAuthor(null);
+		Intent author = shadowOf(quote).getNextStartedActivity();
+		assertEquals(1, author.getIntExtra("QUOTE_FILTER_ID", -1));
+		assertEquals(Arrays.asList("Long Night", "The Trail"), rows(author, R.id.nameAllRow));
+		quote.showSameCharacter(null);
+		assertEquals(Arrays.asList("Long Night", "Ledger"), rows(shadowOf(quote).getNextStartedActivity(), R.id.nameAllRow));
+	}
+
+	@Test
+	public void favouriteButtonAddsAndRemovesTheQuote() {
+		ViewQuote quote = start(ViewQuote.class, new Intent().putExtra("quoteid", 4L));
+		TextView fav = quote.findViewById(R.id.buttonFav);
+		assertEquals("Add to favourites", fav.getText().toString());
+		fav.performClick();
+		assertEquals("Remove from favourites", fav.getText().toString());
+		assertEquals(Arrays.asList("Still Water"), rows(quoteList(5), R.id.nameAllRow));
+		fav.performClick();
+		assertEquals("Add to favourites", fav.getText().toString());
+		assertEquals(Arrays.asList(), rows(quoteList(5), R.id.nameAllRow));
+	}
+
+	@Test
+	public void favouritesKeepEachIdOnceAndRemoveOnlyTheOne() {
+		Context app = RuntimeEnvironment.getApplication();
+		Utils.addToFavs(app, 3);
+		Utils.addToFavs(app, 3);
+		Utils.addToFavs(app, 7);
+		Utils.addToFavs(app, 5);
+		assertEquals("3,7,5", Utils.getFavsCommaSeparetedList(app));
+		Utils.deleteFromFavs(app, 7);
+		assertEquals(Arrays.asList(3, 5), Utils.getFavs(app));
+	}
+
+	@Test
+	public void searchFindsQuotesWithAnApostrophe() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		PackageManager manager = app.getPackageManager();
+		assertEquals(".QuoteList", manager.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+				.metaData.getString("android.app.default_searchable"));
+		Intent search = new Intent(Intent.ACTION_SEARCH).setPackage(app.getPackageName()).putExtra(SearchManager.QUERY, "don't");
+		ActivityInfo target = manager.resolveActivity(search, PackageManager.GET_META_DATA).activityInfo;
+		assertEquals(R.xml.searchable, target.metaData.getInt("android.app.searchable"));
+		assertEquals(Arrays.asList("Still Water"), rows(search.setClassName(app, target.name), R.id.nameAllRow));
+	}
+
+	@Test
+	public void languageShowsTheTranslationOrStarAndEnglish() {
+		Settings settings = start(Settings.class, null);
+		((ListPreference) settings.getPreferenceScreen().findPreference("language")).setValue("2");
+		List<String> texts = rows(quoteList(4), R.id.textAllRow);
+		assertEquals("Eine offene Tür ist eine Einladung.", texts.get(0));
+		assertEquals("*Silence is also an answer.", texts.get(1));
 	}
 }

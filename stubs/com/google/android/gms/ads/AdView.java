@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads banner: an empty view that loads nothing.
+// Stand-in for the Google Mobile Ads banner: an empty view that loads nothing and
+// so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,11 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdSize(AdSize adSize) {}

@@ -60,13 +60,14 @@ public class ViewQuote extends ActionBarActivity {
 
 	public void toggleFav(View view)
 	{
-		if (Utils.isInFavs(this, quote.getId().intValue()))
+		int id = quote.getId().intValue();
+		if (Utils.isInFavs(this, id))
 		{
-			Utils.deleteFromFavs(this, quote.getId().intValue());
+			Utils.deleteFromFavs(this, id);
 		}
 		else
 		{
-			Utils.addToFavs(this, quote.getId().intValue());
+			Utils.addToFavs(this, id);
 		}
 		showFavLabel();
 	}

@@ -125,8 +125,7 @@ public class QuoteList extends ActionBarActivity {
 		 quoteId = myIntent.getLongExtra("quoteid",-1);
 	 
 		 Intent intent = getIntent();
-		 // Searches arriving through onNewIntent do not reach this code, because query is only set
-		 // here.
+		 // Searches arriving through onNewIntent are handled by handleIntent.
 		 if (Intent.ACTION_SEARCH.equals(intent.getAction())) 
 		 {
 			 query = intent.getStringExtra(SearchManager.QUERY);
@@ -177,8 +176,8 @@ public class QuoteList extends ActionBarActivity {
 					returnList = new Select().from(Quote.class).where(sql).orderBy("Number ASC").execute();
 			        break;
 			        
-			// Uses the field query, not a parameter, so filter 6 only works after onCreate has set
-			// it.
+			// Uses the field query, not a parameter, so filter 6 only works after onCreate or
+			// handleIntent has set it.
 			case 6: sql = "Text LIKE '%" + query + "%'"; 
 					returnList = new Select().from(Quote.class).where(sql).orderBy("Number ASC").execute();
 			        break;        
@@ -252,14 +251,20 @@ public class QuoteList extends ActionBarActivity {
 	}
 
 	/**
-	 * Builds a properties map from the trimmed, lowercased query, but the map is not used further
-	 * here.
+	 * Shows the results of a search delivered to the running list, and builds a properties map
+	 * from the trimmed, lowercased query that is not used further here.
 	 */
 	private void handleIntent(Intent intent) {
 	    if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-	        String query = intent.getStringExtra(SearchManager.QUERY).trim().toLowerCase();
+	        query = intent.getStringExtra(SearchManager.QUERY).trim().toLowerCase();
 	        HashMap<String, String> properties = new HashMap<String, String>();
 			properties.put("Search", query);	   	     
+			query = query.replace("'", "''");
+			filterQuotesBy = intent.getIntExtra("QUOTE_FILTER_ID",-1);
+			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,(long)1));
+			quoteList = (ListView)findViewById(R.id.quoteList);
+			quoteList.setAdapter(m_adapter);
+			quoteList.setOnItemClickListener(listListener);
 	    }
 	}
 	

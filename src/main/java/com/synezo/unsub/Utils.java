@@ -101,9 +101,8 @@ final class Utils {
 		if (!currentfavs.equalsIgnoreCase("")) 
 		{
 			listOfFavs = gson.fromJson(currentfavs, listType);
-			// quoteId is an int, so remove(int) deletes by index; if the id is absent, indexOf
-			// gives -1 and remove throws.
-			listOfFavs.remove(listOfFavs.indexOf(quoteId));
+			// Removes by value; an absent id leaves the list as it is.
+			listOfFavs.remove((Integer) quoteId);
 			
 			SharedPreferences.Editor editor = prefs.edit();
 			String newFavs = gson.toJson(listOfFavs);

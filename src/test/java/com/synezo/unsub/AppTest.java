@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,11 @@ public class AppTest {
 	}
 
 	private static List<String> rows(Intent intent, int id) {
-		ListView list = start(QuoteList.class, intent).findViewById(R.id.quoteList);
+		return rows(start(QuoteList.class, intent), id);
+	}
+
+	private static List<String> rows(Activity activity, int id) {
+		ListView list = activity.findViewById(R.id.quoteList);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
@@ -176,6 +181,8 @@ public class AppTest {
 		assertEquals("3,7,5", Utils.getFavsCommaSeparetedList(app));
 		Utils.deleteFromFavs(app, 7);
 		assertEquals(Arrays.asList(3, 5), Utils.getFavs(app));
+		Utils.deleteFromFavs(app, 7);
+		assertEquals(Arrays.asList(3, 5), Utils.getFavs(app));
 	}
 
 	@Test
@@ -188,6 +195,11 @@ public class AppTest {
 		ActivityInfo target = manager.resolveActivity(search, PackageManager.GET_META_DATA).activityInfo;
 		assertEquals(R.xml.searchable, target.metaData.getInt("android.app.searchable"));
 		assertEquals(Arrays.asList("Still Water"), rows(search.setClassName(app, target.name), R.id.nameAllRow));
+		ActivityController<QuoteList> running = Robolectric.buildActivity(QuoteList.class, quoteList(4)).setup();
+		running.newIntent(search);
+		assertEquals(Arrays.asList("Still Water"), rows(running.get(), R.id.nameAllRow));
+		running.pause().stop().restart().start().resume();
+		assertEquals(Arrays.asList("Still Water"), rows(running.get(), R.id.nameAllRow));
 	}
 
 	@Test

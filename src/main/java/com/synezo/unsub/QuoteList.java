@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -76,7 +75,7 @@ public class QuoteList extends ActionBarActivity {
 		// A search intent sets query, and the search results are shown through filter 6.
 		if(query != null)
 		{
-			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,(long)1));
+			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,1L));
 			quoteList = (ListView)findViewById(R.id.quoteList);
 			quoteList.setAdapter(m_adapter);
 			quoteList.setOnItemClickListener(listListener);
@@ -120,11 +119,10 @@ public class QuoteList extends ActionBarActivity {
 		
 		getAdMobAd();	
 		
-		 Intent myIntent = getIntent(); 
-		 filterQuotesBy = myIntent.getIntExtra("QUOTE_FILTER_ID",-1);
-		 quoteId = myIntent.getLongExtra("quoteid",-1);
+		 Intent intent = getIntent(); 
+		 filterQuotesBy = intent.getIntExtra("QUOTE_FILTER_ID",-1);
+		 quoteId = intent.getLongExtra("quoteid",-1);
 	 
-		 Intent intent = getIntent();
 		 // Searches arriving through onNewIntent are handled by handleIntent.
 		 if (Intent.ACTION_SEARCH.equals(intent.getAction())) 
 		 {
@@ -251,17 +249,15 @@ public class QuoteList extends ActionBarActivity {
 	}
 
 	/**
-	 * Shows the results of a search delivered to the running list, and builds a properties map
-	 * from the trimmed, lowercased query that is not used further here.
+	 * Shows the results of a search delivered to the running list, searching for the trimmed,
+	 * lowercased query.
 	 */
 	private void handleIntent(Intent intent) {
 	    if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 	        query = intent.getStringExtra(SearchManager.QUERY).trim().toLowerCase();
-	        HashMap<String, String> properties = new HashMap<String, String>();
-			properties.put("Search", query);	   	     
 			query = query.replace("'", "''");
 			filterQuotesBy = intent.getIntExtra("QUOTE_FILTER_ID",-1);
-			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,(long)1));
+			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,1L));
 			quoteList = (ListView)findViewById(R.id.quoteList);
 			quoteList.setAdapter(m_adapter);
 			quoteList.setOnItemClickListener(listListener);

@@ -42,13 +42,13 @@ public class Seasons extends ActionBarActivity {
 			 // Skips the trailing blank row; this relies on it staying the last element.
 			 if(itemID != seasons.length - 1)
 			 {
-				 Intent viewQuoteIntent = new Intent(Seasons.this,QuoteList.class);	
-				 viewQuoteIntent.putExtra("QUOTE_FILTER_ID", 2);			
+				 Intent quoteListIntent = new Intent(Seasons.this,QuoteList.class);	
+				 quoteListIntent.putExtra("QUOTE_FILTER_ID", 2);			
 				 // Seasons are numbered from 1 in the Season column, so the zero-based index gets
 				 // 1 added.
-				 viewQuoteIntent.putExtra("seasonID", (int)itemID + 1);	
+				 quoteListIntent.putExtra("seasonID", (int)itemID + 1);	
 				 
-				 startActivity(viewQuoteIntent);				
+				 startActivity(quoteListIntent);				
 			 }
 		}
 	};	

@@ -76,7 +76,7 @@ public class QuoteList extends ActionBarActivity {
 		if(query != null)
 		{
 			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,1L));
-			quoteList = (ListView)findViewById(R.id.quoteList);
+			quoteList = findViewById(R.id.quoteList);
 			quoteList.setAdapter(m_adapter);
 			quoteList.setOnItemClickListener(listListener);
 		}
@@ -87,7 +87,7 @@ public class QuoteList extends ActionBarActivity {
 		if(quoteId != null && filterQuotesBy != -1)
 		{				
 			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(filterQuotesBy,quoteId));
-			quoteList = (ListView)findViewById(R.id.quoteList);
+			quoteList = findViewById(R.id.quoteList);
 			quoteList.setAdapter(m_adapter);
 			quoteList.setOnItemClickListener(listListener);
 		}		
@@ -224,7 +224,7 @@ public class QuoteList extends ActionBarActivity {
     	
     	adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
     	 
-    	LinearLayout layout = (LinearLayout)findViewById(R.id.ad_holderAll);
+    	LinearLayout layout = findViewById(R.id.ad_holderAll);
     	
     	layout.addView(adView);
     	
@@ -258,7 +258,7 @@ public class QuoteList extends ActionBarActivity {
 			query = query.replace("'", "''");
 			filterQuotesBy = intent.getIntExtra("QUOTE_FILTER_ID",-1);
 			m_adapter = new QuotesAdapter(this,R.layout.quoterow,getQuotes(6,1L));
-			quoteList = (ListView)findViewById(R.id.quoteList);
+			quoteList = findViewById(R.id.quoteList);
 			quoteList.setAdapter(m_adapter);
 			quoteList.setOnItemClickListener(listListener);
 	    }
@@ -295,10 +295,10 @@ public class QuoteList extends ActionBarActivity {
 			
 			if (aQuote != null)
 			{
-				TextView seasonText = (TextView) row.findViewById(R.id.seasonAll);
-				TextView episodeText = (TextView) row.findViewById(R.id.episodeAllRow);
-				TextView nameText = (TextView) row.findViewById(R.id.nameAllRow);
-				TextView quoteText = (TextView) row.findViewById(R.id.textAllRow);
+				TextView seasonText = row.findViewById(R.id.seasonAll);
+				TextView episodeText = row.findViewById(R.id.episodeAllRow);
+				TextView nameText = row.findViewById(R.id.nameAllRow);
+				TextView quoteText = row.findViewById(R.id.textAllRow);
 				
 				if (seasonText != null)
 				{

@@ -89,7 +89,7 @@ public class Seasons extends ActionBarActivity {
 	
 		getAdMobAd();	
 				
-		ListView seasonsList = (ListView)findViewById(R.id.listSeasons);  
+		ListView seasonsList = findViewById(R.id.listSeasons);  
 		seasonsList.setAdapter(new ArrayAdapter<String>(this,R.layout.seasonsrow,R.id.txtSeasonRow,seasons));  				
 		seasonsList.setOnItemClickListener(listListener);	
 	}
@@ -131,7 +131,7 @@ public class Seasons extends ActionBarActivity {
     	 
     	// Needs setContentView(R.layout.seasons) to have run first, or the holder lookup returns
     	// null.
-    	LinearLayout layout = (LinearLayout)findViewById(R.id.ad_holderSeasons);
+    	LinearLayout layout = findViewById(R.id.ad_holderSeasons);
     	
     	layout.addView(adView);
     	

@@ -23,7 +23,7 @@ public class TestActivity extends ActionBarActivity{
 		
 		setContentView(R.layout.test);
 		
-		Button btnNoGerman = (Button) findViewById(R.id.buttonNoGerman);
+		Button btnNoGerman = findViewById(R.id.buttonNoGerman);
 		
 		btnNoGerman.setOnClickListener(new View.OnClickListener() {
 			
